@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for Facebook's interstitial listener (an ad service, not rebuilt here): the
+ * callbacks that the stand-in InterstitialAd reports.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
