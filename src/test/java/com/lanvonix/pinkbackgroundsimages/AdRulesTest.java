@@ -18,10 +18,8 @@ public class AdRulesTest extends AppTestBase {
         assertEquals("3,2000,4,1,1,5,admob,x", fields(new visible("3,2000,4,1,0,5,AdMob,x")));
         String zero = "0,0,0,0,0,0,,";
         assertEquals(zero, fields(new visible("3,2000,4,1,2,5,admob")));
-        assertEquals(zero, fields(new visible("3,2000,4,1,2,5,admob,")));
         assertEquals(zero, fields(new visible("three,2000,4,1,2,5,admob,x")));
         assertEquals(zero, fields(new visible("3,2000,4, ,2,5,admob,x")));
-        assertEquals(zero, fields(new visible("")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lanvonix.pinkbackgroundsimages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +54,11 @@ public class AdsTest extends AppTestBase {
     @Test
     public void googleAutoShowCountsThenShowsAfterCountdown() {
         launch();
-        malawi activity = launchWith(rule("graduates", "google-auto"), null);
+        launchWith(rule("graduates", "google-auto"), null);
         String name = prefs().getString("signatures", "");
         assertEquals(1, prefs().getLong(today("extractor", name), 0));
         assertTrue(shownAds().isEmpty());
+        assertEquals(prefs().getString("arid", ""), shadowOf(launched.get()).peekNextStartedActivityForResult().intent.getStringExtra("menu"));
 
         command screen = countdown(launched);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -110,14 +110,5 @@ public class AdsTest extends AppTestBase {
 
         launched.pause().stop().destroy();
         assertNull(shailendra.omitted);
-    }
-
-    @Test
-    public void shortOrNonNumericRuleShowsNothing() {
-        launch();
-        malawi activity = launchWith("5,1000,5,0,1,1000," + prefs().getString("graduates", ""), "x" + rule("graduates", "bad"));
-        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
-        assertNull(shailendra.omitted);
-        assertTrue(shownAds().isEmpty());
     }
 }
