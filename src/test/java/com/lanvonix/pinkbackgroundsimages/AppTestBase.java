@@ -81,8 +81,11 @@ public abstract class AppTestBase {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
+    static int drawableId(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "drawable", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     static Bitmap drawable(String name) {
-        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
-        return BitmapFactory.decodeResource(res, res.getIdentifier(name, "drawable", RuntimeEnvironment.getApplication().getPackageName()));
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawableId(name));
     }
 }

@@ -17,10 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Gallery;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -29,19 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class GalleryActionsTest extends AppTestBase {
-    static byte[] bytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        in.close();
-        return out.toByteArray();
-    }
-
     static String imageName(malawi activity, int position) {
         return activity.getResources().getStringArray(R.array.fullerton)[position];
-    }
-
-    static int imageId(malawi activity, int position) {
-        return activity.getResources().getIdentifier(imageName(activity, position), "drawable", activity.getPackageName());
     }
 
     static void grant() {
@@ -77,7 +63,7 @@ public class GalleryActionsTest extends AppTestBase {
         activity.findViewById(R.id.module).performClick();
         String name = prefs().getString("march", "") + prefs().getString("artillery", "") + imageName(activity, 0) + prefs().getString("venu", "") + prefs().getString("undertaken", "");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        assertArrayEquals(bytes(activity.getResources().openRawResource(imageId(activity, 0))), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(activity.getResources().openRawResource(drawableId(imageName(activity, 0))).readAllBytes(), Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         ContentValues values = insert.getContentValues();
@@ -102,7 +88,7 @@ public class GalleryActionsTest extends AppTestBase {
         assertEquals(uri, send.getData());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File png = new File(new File(activity.getCacheDir(), prefs().getString("displays", "")), prefs().getString("ajax", "") + prefs().getString("venu", "") + prefs().getString("seeking", ""));
-        assertArrayEquals(Files.readAllBytes(png.toPath()), bytes(activity.getContentResolver().openInputStream(uri)));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), activity.getContentResolver().openInputStream(uri).readAllBytes());
         assertTrue(android.graphics.BitmapFactory.decodeFile(png.getPath()).sameAs(drawable(imageName(activity, 0))));
     }
 
