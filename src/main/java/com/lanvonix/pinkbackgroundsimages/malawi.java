@@ -517,9 +517,9 @@ public class malawi extends Activity implements
      */
     private void tested(int item)
     {
-        try
+        try (InputStream wall = getResources().openRawResource(kidney.get(item)))
         {
-            setWallpaper(getResources().openRawResource(kidney.get(item)));
+            setWallpaper(wall);
             setResult( -1);
             cents();
         }
@@ -626,8 +626,8 @@ public class malawi extends Activity implements
                 {
                     if (datasheet())
                     {
-                        shaving(shoorsen.getSelectedItemPosition());
-                        innovative();
+                        if (shaving(shoorsen.getSelectedItemPosition()))
+                            innovative();
                     }
                     else
                     {
@@ -637,8 +637,8 @@ public class malawi extends Activity implements
                 }
                 else
                 {
-                    shaving(shoorsen.getSelectedItemPosition());
-                    innovative();
+                    if (shaving(shoorsen.getSelectedItemPosition()))
+                        innovative();
                 }
                 break;
             case R.id.proves:
@@ -667,9 +667,11 @@ public class malawi extends Activity implements
 
     private void masters(int pos)
     {
-        Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(kidney.get(pos)));
+        InputStream raw = getResources().openRawResource(kidney.get(pos));
+        Bitmap image = BitmapFactory.decodeStream(raw);
         try
         {
+            raw.close();
             File cachePath = new File(getCacheDir(), sammy);
             cachePath.mkdirs();
             // The written file matches newFile below only if toby is a path separator, since the
@@ -682,6 +684,7 @@ public class malawi extends Activity implements
         catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), sammy);
         File newFile = new File(imagePath, hammer+twiki+glazing);
@@ -812,8 +815,8 @@ public class malawi extends Activity implements
         {
             if(saga==1)
             {
-                shaving(shoorsen.getSelectedItemPosition());
-                innovative();
+                if (shaving(shoorsen.getSelectedItemPosition()))
+                    innovative();
 
             }
             if(saga==2)
@@ -830,7 +833,7 @@ public class malawi extends Activity implements
 
     }
 
-    private void shaving(int pos)
+    private boolean shaving(int pos)
     {
         Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(kidney.get(pos)));
 
@@ -846,10 +849,12 @@ public class malawi extends Activity implements
         try
         {
             posts(inputStream, file);
+            return true;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -858,9 +863,9 @@ public class malawi extends Activity implements
         dst.getParentFile().mkdirs();
         dst.createNewFile();
 
-        // The stream appends, and createNewFile does nothing when the file exists, so saving the
-        // same name again adds bytes after the old content.
-        FileOutputStream out = new FileOutputStream(dst,true);
+        // createNewFile does nothing when the file exists, and the stream truncates it, so saving
+        // the same name again replaces the old content.
+        FileOutputStream out = new FileOutputStream(dst);
         byte[] buffer = new byte[1024];
         int len;
         while ((len = in.read(buffer)) > 0) {

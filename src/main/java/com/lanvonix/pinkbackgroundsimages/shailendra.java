@@ -93,11 +93,11 @@ public class shailendra {
 
     /**
      * Must run before anything that builds a date key: until then dateDash is null, and
-     * String.replace with a null target throws. Only the first call reads preferences, because
-     * fbTypeKey stays non-null afterwards.
+     * String.replace with a null target throws. Calls read preferences until one completes,
+     * because dateDash, set last, stays non-null afterwards.
      */
     public static void mines(Activity activity) {
-        if (fbTypeKey == null) {
+        if (dateDash == null) {
             prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
 
             loadCount = 0;
@@ -113,7 +113,7 @@ public class shailendra {
             // type key for Unity is 'chandrakiran'
             unityTypeKey = prefs.getString("chandrakiran", emptyString);
             // Falls back to the "alibris" value when "memorial" is absent. A non-numeric value
-            // throws NumberFormatException before dateDash is assigned.
+            // throws NumberFormatException before dateDash is assigned, so the next call reads again.
             requestCode = Integer.parseInt(prefs.getString("memorial", memorialDefault));
 
             dateDash = "-";

@@ -14,8 +14,9 @@ public class visible {
             if (isNumeric(keys[0].replace(" ", ""))
                     && isNumeric(keys[1].replace(" ", ""))
                     && isNumeric(keys[2].replace(" ", ""))
-                    && !keys[3].replace(" ", "").equals("")
-                    && !keys[4].replace(" ", "").equals("")) {
+                    && isNumeric(keys[3].replace(" ", ""))
+                    && isNumeric(keys[4].replace(" ", ""))
+                    && isNumeric(keys[5].replace(" ", ""))) {
                 successes = Long.parseLong(keys[0].replace(" ", ""));
                 disclosed = Long.parseLong(keys[1].replace(" ", ""));
                 purushottam = Long.parseLong(keys[2].replace(" ", ""));

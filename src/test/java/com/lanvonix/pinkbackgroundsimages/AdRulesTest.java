@@ -1,6 +1,7 @@
 package com.lanvonix.pinkbackgroundsimages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ public class AdRulesTest extends AppTestBase {
         assertEquals(zero, fields(new visible("3,2000,4,1,2,5,admob")));
         assertEquals(zero, fields(new visible("three,2000,4,1,2,5,admob,x")));
         assertEquals(zero, fields(new visible("3,2000,4, ,2,5,admob,x")));
+        assertEquals(zero, fields(new visible("3,2000,4,1,two,5,admob,x")));
+        assertEquals(zero, fields(new visible("3,2000,4,1,2,five,admob,x")));
     }
 
     @Test
@@ -40,7 +43,7 @@ public class AdRulesTest extends AppTestBase {
     }
 
     @Test
-    public void dailyCountersReadOnlyToday() {
+    public void dailyCountersReadOnlyToday() throws Exception {
         malawi activity = launch();
         prefs().edit().putLong(AdsTest.today("extractor", "rule"), 3).putLong(AdsTest.today("nikon", "rule"), 2)
                 .putLong("extractor19990101rule", 9).putLong("nikon19990101other", 9).commit();
@@ -48,5 +51,13 @@ public class AdRulesTest extends AppTestBase {
         assertEquals(2, shailendra.autocad(activity, "rule"));
         assertEquals(0, shailendra.genesis(activity, "other"));
         assertEquals(0, shailendra.autocad(activity, "other"));
+        // a request code that does not parse leaves set-up to the next call, which reads again
+        fresh();
+        String memorial = prefs().getString("memorial", "");
+        prefs().edit().putString("memorial", "none").commit();
+        assertThrows(NumberFormatException.class, () -> shailendra.mines(activity));
+        prefs().edit().putString("memorial", memorial).commit();
+        shailendra.mines(activity);
+        assertEquals(3, shailendra.genesis(activity, "rule"));
     }
 }

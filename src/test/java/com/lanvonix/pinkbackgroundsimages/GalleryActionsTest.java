@@ -60,9 +60,12 @@ public class GalleryActionsTest extends AppTestBase {
     public void saveWritesDownloadRegistersItAndOpensResult() throws Exception {
         malawi activity = launch();
         grant();
-        activity.findViewById(R.id.module).performClick();
         String name = prefs().getString("march", "") + prefs().getString("artillery", "") + imageName(activity, 0) + prefs().getString("venu", "") + prefs().getString("undertaken", "");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        // an earlier save of the same image is replaced, not added to
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[] {1, 2, 3});
+        activity.findViewById(R.id.module).performClick();
         assertArrayEquals(activity.getResources().openRawResource(drawableId(imageName(activity, 0))).readAllBytes(), Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
