@@ -59,13 +59,13 @@ public class breakfasts extends Activity  {
     private InterstitialAd kailashchandra;
     Button causal;
     Button wordpress;
-    returning holder;
+    RemoteConfig holder;
 
     @Override  protected void onCreate(Bundle savedInstanceState) {
         boolean eligible;
         super.onCreate(savedInstanceState);
         this.andover = 0L;
-        this.holder = new returning();
+        this.holder = new RemoteConfig();
         this.inflation = this.getSharedPreferences("talbot", 0);
         this.excursion = this.inflation.getString("skeptical", "");
         this.amplitude = this.inflation.getString("citation", "");
@@ -94,7 +94,7 @@ public class breakfasts extends Activity  {
         this.uninsured = Integer.parseInt(this.inflation.getString("nishkama", this.creditors));
         this.getSharedPreferences("talbot", 0).edit().putString("dolphin", this.excursion).apply();
         Gson gson = new Gson();
-        returning config = gson.fromJson(this.inflation.getString("hanger", ""), returning.class);
+        RemoteConfig config = gson.fromJson(this.inflation.getString("hanger", ""), RemoteConfig.class);
         this.rutherford = this.inflation.getLong("entre", 0L);
         this.order = this.inflation.getLong("sulfur", 0L);
         this.explicit = this.inflation.getLong("paranjay", 0L);
@@ -115,23 +115,23 @@ public class breakfasts extends Activity  {
         if(config.prabhat31 == null) {
             config.prabhat31 = "";
         }
-        shailendra.mines(this);
-        visible rules = new visible(config.prabhat31);
-        if(shailendra.genesis(this, this.amplitude) < rules.successes && shailendra.autocad(this, this.amplitude) < rules.purushottam && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false) && shailendra.midway(this, this.amplitude, rules.coke, rules.florist, rules.resets)) {
+        AdHelper.init(this);
+        AdRule rules = new AdRule(config.prabhat31);
+        if(AdHelper.showCount(this, this.amplitude) < rules.dailyShowLimit && AdHelper.clickCount(this, this.amplitude) < rules.dailyClickLimit && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false) && AdHelper.shouldShow(this, this.amplitude, rules.skipFirst, rules.showEveryNTime, rules.maxAdsShown)) {
             eligible = true;
         }
         else {
             eligible = false;
         }
-        if(shailendra.genesis(this, this.javascript) == 0L && !eligible && this.highly < 1L && this.vibhore < 5L) {
+        if(AdHelper.showCount(this, this.javascript) == 0L && !eligible && this.highly < 1L && this.vibhore < 5L) {
             ((TextView)this.findViewById(R.id.accepted)).setText(this.inflation.getString("ashes", ""));
             ratingBar.setVisibility(0);
-            config = gson.fromJson(this.inflation.getString("hanger", ""), returning.class);
+            config = gson.fromJson(this.inflation.getString("hanger", ""), RemoteConfig.class);
             if(config.prabhat32 == null) {
                 config.prabhat32 = "";
             }
-            new visible(config.prabhat32);
-            if((!this.inflation.getBoolean("sahay", false) || shailendra.genesis(this, this.javascript) == 0L) && this.rutherford + this.order > config.kiranmay && config.relate.equals(this.reap) || this.explicit + this.vouchers > 15L && this.rutherford + this.order > 1L) {
+            new AdRule(config.prabhat32);
+            if((!this.inflation.getBoolean("sahay", false) || AdHelper.showCount(this, this.javascript) == 0L) && this.rutherford + this.order > config.kiranmay && config.relate.equals(this.reap) || this.explicit + this.vouchers > 15L && this.rutherford + this.order > 1L) {
                 // Hide the second button and center the first one
                 ((Button)this.findViewById(R.id.exports)).setVisibility(8);
                 Button button = (Button)this.findViewById(R.id.tomatoes);
@@ -152,16 +152,16 @@ public class breakfasts extends Activity  {
         ((TextView)this.findViewById(R.id.stimuli)).setText(this.inflation.getString("plush", ""));
         ((TextView)this.findViewById(R.id.rocky)).setText(this.inflation.getString("veritas", ""));
         if(eligible) {
-            shailendra.quad(rules.figures);
-            shailendra.voices(rules.aiman, this, rules.disclosed, this.amplitude);
+            AdHelper.setAdType(rules.adType);
+            AdHelper.loadAndShow(rules.adName, this, rules.delay, this.amplitude);
         }
         if(config.prabhat32 == null) {
             config.prabhat32 = "";
         }
-        visible rules1 = new visible(config.prabhat32);
-        if(shailendra.genesis(this, this.raider) < rules1.successes && shailendra.autocad(this, this.raider) < rules1.purushottam && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false)) {
-            shailendra.quad(rules1.figures);
-            shailendra.infrared(rules1.aiman, this, this.raider);
+        AdRule rules1 = new AdRule(config.prabhat32);
+        if(AdHelper.showCount(this, this.raider) < rules1.dailyShowLimit && AdHelper.clickCount(this, this.raider) < rules1.dailyClickLimit && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false)) {
+            AdHelper.setAdType(rules1.adType);
+            AdHelper.preload(rules1.adName, this, this.raider);
         }
     }
 
@@ -176,25 +176,25 @@ public class breakfasts extends Activity  {
         ++this.andover;
         if(this.andover > 1L) {
             // Stay only when returning from one of the expected screens
-            boolean stay = this.andover > 1L ? this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.wajeeh) || this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.aafreen) && shailendra.preceding.equals(this.amplitude) || !this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.aafreen) && this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.excursion) : false;
+            boolean stay = this.andover > 1L ? this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.wajeeh) || this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.aafreen) && AdHelper.preceding.equals(this.amplitude) || !this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.aafreen) && this.getSharedPreferences("talbot", 0).getString("dolphin", "").equals(this.excursion) : false;
             if(stay) {
-                returning config = new Gson().fromJson(this.inflation.getString("hanger", ""), returning.class);
+                RemoteConfig config = new Gson().fromJson(this.inflation.getString("hanger", ""), RemoteConfig.class);
                 if(config.prabhat32 == null) {
                     config.prabhat32 = "";
                 }
-                visible rules = new visible(config.prabhat32);
-                if(shailendra.genesis(this, this.raider) >= rules.successes || shailendra.autocad(this, this.raider) >= rules.purushottam || this.inflation.getLong("namasyu", 0L) >= 1L || !this.inflation.getBoolean("sahay", false)) {
+                AdRule rules = new AdRule(config.prabhat32);
+                if(AdHelper.showCount(this, this.raider) >= rules.dailyShowLimit || AdHelper.clickCount(this, this.raider) >= rules.dailyClickLimit || this.inflation.getLong("namasyu", 0L) >= 1L || !this.inflation.getBoolean("sahay", false)) {
                     z = false;
                 }
                 if(z) {
-                    if(!shailendra.burke(this)) {
-                        shailendra.quad(rules.figures);
-                        shailendra.infrared(rules.aiman, this, this.raider);
+                    if(!AdHelper.isPreloaded(this)) {
+                        AdHelper.setAdType(rules.adType);
+                        AdHelper.preload(rules.adName, this, this.raider);
                     }
-                    else if(!shailendra.textiles.equals(this.raider)) {
-                        shailendra.autism(this);
-                        shailendra.quad(rules.figures);
-                        shailendra.infrared(rules.aiman, this, this.raider);
+                    else if(!AdHelper.textiles.equals(this.raider)) {
+                        AdHelper.release(this);
+                        AdHelper.setAdType(rules.adType);
+                        AdHelper.preload(rules.adName, this, this.raider);
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class breakfasts extends Activity  {
     }
 
     @Override  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        shailendra.swapan(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the link in the app named by chow when it can handle it, otherwise through any viewer
@@ -255,14 +255,14 @@ public class breakfasts extends Activity  {
         }
 
         @Override  public void onClick(View view) {
-            returning config = new Gson().fromJson(breakfasts.this.inflation.getString("hanger", ""), returning.class);
+            RemoteConfig config = new Gson().fromJson(breakfasts.this.inflation.getString("hanger", ""), RemoteConfig.class);
             if(config.prabhat32 == null) {
                 config.prabhat32 = "";
             }
-            visible rules = new visible(config.prabhat32);
-            if(shailendra.genesis(this.activity, breakfasts.this.raider) < rules.successes && shailendra.autocad(this.activity, breakfasts.this.raider) < rules.purushottam && breakfasts.this.inflation.getLong("namasyu", 0L) < 1L && breakfasts.this.inflation.getBoolean("sahay", false) && shailendra.midway(this.activity, breakfasts.this.raider, rules.coke, rules.florist, rules.resets)) {
-                if(shailendra.burke(this.activity)) {
-                    shailendra.arterial(this.activity, rules.disclosed, breakfasts.this.raider);
+            AdRule rules = new AdRule(config.prabhat32);
+            if(AdHelper.showCount(this.activity, breakfasts.this.raider) < rules.dailyShowLimit && AdHelper.clickCount(this.activity, breakfasts.this.raider) < rules.dailyClickLimit && breakfasts.this.inflation.getLong("namasyu", 0L) < 1L && breakfasts.this.inflation.getBoolean("sahay", false) && AdHelper.shouldShow(this.activity, breakfasts.this.raider, rules.skipFirst, rules.showEveryNTime, rules.maxAdsShown)) {
+                if(AdHelper.isPreloaded(this.activity)) {
+                    AdHelper.showPreloaded(this.activity, rules.delay, breakfasts.this.raider);
                 }
                 else {
                     this.activity.finish();
@@ -275,7 +275,7 @@ public class breakfasts extends Activity  {
     }
 
     class decreasing implements View.OnClickListener {
-        returning config = new Gson().fromJson(breakfasts.this.inflation.getString("hanger", ""), returning.class);
+        RemoteConfig config = new Gson().fromJson(breakfasts.this.inflation.getString("hanger", ""), RemoteConfig.class);
         final breakfasts activity;
 
         decreasing(breakfasts activity) {
@@ -283,7 +283,7 @@ public class breakfasts extends Activity  {
         }
 
         @Override  public void onClick(View view) {
-            if(shailendra.genesis(this.activity, breakfasts.this.javascript) == 0L && this.activity.highly < 1L && this.activity.vibhore < 5L) {
+            if(AdHelper.showCount(this.activity, breakfasts.this.javascript) == 0L && this.activity.highly < 1L && this.activity.vibhore < 5L) {
                 try {
                     breakfasts.this.repeatedly(this.activity, this.activity.getPackageName());
                     this.activity.fadi = this.activity.inflation.edit();

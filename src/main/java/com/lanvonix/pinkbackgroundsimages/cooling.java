@@ -134,15 +134,15 @@ public class cooling extends Activity  {
         });
         ((TextView)this.findViewById(R.id.neutral)).setText(this.inflation.getString("raghunath", this.mountain));
         ((RelativeLayout)this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
-        returning config = new Gson().fromJson(this.inflation.getString("hanger", this.mountain), returning.class);
+        RemoteConfig config = new Gson().fromJson(this.inflation.getString("hanger", this.mountain), RemoteConfig.class);
         if(config.prabhat41 == null) {
             config.prabhat41 = "";
         }
-        shailendra.mines(this);
-        visible rules = new visible(config.prabhat41);
-        if(shailendra.genesis(this, this.melt) < rules.successes && shailendra.autocad(this, this.melt) < rules.purushottam && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false) && shailendra.midway(this, this.melt, rules.coke, rules.florist, rules.resets)) {
-            shailendra.quad(rules.figures);
-            shailendra.voices(rules.aiman, this, rules.disclosed, this.melt);
+        AdHelper.init(this);
+        AdRule rules = new AdRule(config.prabhat41);
+        if(AdHelper.showCount(this, this.melt) < rules.dailyShowLimit && AdHelper.clickCount(this, this.melt) < rules.dailyClickLimit && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false) && AdHelper.shouldShow(this, this.melt, rules.skipFirst, rules.showEveryNTime, rules.maxAdsShown)) {
+            AdHelper.setAdType(rules.adType);
+            AdHelper.loadAndShow(rules.adName, this, rules.delay, this.melt);
         }
     }
 
@@ -172,7 +172,7 @@ public class cooling extends Activity  {
     }
 
     @Override  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        shailendra.swapan(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the link in the app named by chow when it can handle it, otherwise through any viewer

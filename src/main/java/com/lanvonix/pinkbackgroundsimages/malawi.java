@@ -66,12 +66,12 @@ public class malawi extends Activity implements
     String wajeeh;
     String sammy;
     long andover;
-    recordings dinner;
+    ConfigRecord dinner;
     int pepper;
     int saga;
     String hammer;
     long camp;
-    returning ashutosh;
+    RemoteConfig ashutosh;
     String interpro;
     boolean slovakia;
     String excursion;
@@ -104,18 +104,18 @@ public class malawi extends Activity implements
     private ArrayList<Integer> kidney;
     String livesex;
     Long hoods;
-    recordings taught;
-    recordings thrown;
+    ConfigRecord taught;
+    ConfigRecord thrown;
     int impaired;
     String granting;
     String reap;
     String regis;
     String impressed;
-    returning involve;
+    RemoteConfig involve;
     private Bitmap digitally;
     String mountain;
     FirebaseDatabase manvik;
-    returning mLocalConfig;
+    RemoteConfig mLocalConfig;
 
     @Override
     public void onCreate(Bundle arisu)
@@ -185,7 +185,7 @@ public class malawi extends Activity implements
         }
         target = 0;
 
-        shailendra.mines(this);
+        AdHelper.init(this);
 
         // nextInt(pepper) + 1 gives 1..pepper, so pepper must be positive or nextInt throws; with
         // pepper = 100 the value lies in 1..100.
@@ -223,12 +223,12 @@ public class malawi extends Activity implements
         SharedPreferences prefs = inflation;
         String json = prefs.getString("hanger", mountain);
 
-        taught = new recordings();
+        taught = new ConfigRecord();
         courts = new Long(0);
         // A cached "hanger" config is used only together with its stored "indonesia" version.
         if(!json.equals(mountain))
         {
-            taught.packing = gson.fromJson(json, returning.class);
+            taught.packing = gson.fromJson(json, RemoteConfig.class);
             courts = prefs.getLong("indonesia", 0);
             taught.half = courts;
         }
@@ -352,7 +352,7 @@ public class malawi extends Activity implements
      */
     private void bangladesh()
     {
-        involve = new returning();
+        involve = new RemoteConfig();
         involve.involves = Long.parseLong(inflation.getString("tammy", mountain));
         involve.oxford = 0L;
         involve.routines = Long.parseLong(inflation.getString("versions", mountain));
@@ -370,7 +370,7 @@ public class malawi extends Activity implements
         involve.prabhat32 = mountain;
         involve.prabhat41 = mountain;
         involve.prabhat42 = mountain;
-        recordings firebaseExposurePosts = new recordings();
+        ConfigRecord firebaseExposurePosts = new ConfigRecord();
         firebaseExposurePosts.half=bhagyanandana;
         firebaseExposurePosts.packing=involve;
         manvik.getReference(fires+inflation.getString("cured", mountain)).setValue(firebaseExposurePosts);
@@ -382,7 +382,7 @@ public class malawi extends Activity implements
      */
     private void interests()
     {
-        involve = new returning();
+        involve = new RemoteConfig();
         involve.involves = Long.parseLong(inflation.getString("tammy", mountain));
         involve.oxford = 0L;
         involve.routines = Long.parseLong( inflation.getString("versions", mountain));
@@ -420,7 +420,7 @@ public class malawi extends Activity implements
             public void onDataChange(DataSnapshot dataSnapshot)
             {
                 dinner = null;
-                dinner = dataSnapshot.getValue(recordings.class);
+                dinner = dataSnapshot.getValue(ConfigRecord.class);
                 if(dinner!=null)
                 {
                     fadi = inflation.edit();
@@ -450,7 +450,7 @@ public class malawi extends Activity implements
     {
         String json = inflation.getString("hanger", mountain);
         Gson gson = new Gson();
-        ashutosh = gson.fromJson(inflation.getString("hanger", mountain), returning.class);
+        ashutosh = gson.fromJson(inflation.getString("hanger", mountain), RemoteConfig.class);
         // camp is drawn from 1..pepper once per launch; with pepper = 100 and involves = 30, the
         // values 31..100 clear "sahay", about 70 of every 100 launches.
         if(camp>ashutosh.involves)
@@ -469,28 +469,28 @@ public class malawi extends Activity implements
         }
         else
         {
-            // visible is built from an empty string rather than from null when the field is
+            // AdRule is built from an empty string rather than from null when the field is
             // absent.
-            if(ashutosh.prabhat21==null){ashutosh.prabhat21="";}visible firstVisible; firstVisible = new visible(ashutosh.prabhat21);
+            if(ashutosh.prabhat21==null){ashutosh.prabhat21="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat21);
 
             // Both checks need "namasyu" below 1 and "sahay" still true; the first also needs
-            // midway to accept.
-            if(shailendra.genesis(malawi.this, livesex)<firstVisible.successes&&shailendra.autocad(malawi.this, livesex)<firstVisible.purushottam&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+            // shouldShow to accept.
+            if(AdHelper.showCount(malawi.this, livesex)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this, livesex)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
             {
-                if (shailendra.midway(malawi.this, livesex, firstVisible.coke, firstVisible.florist,firstVisible.resets))
+                if (AdHelper.shouldShow(malawi.this, livesex, firstVisible.skipFirst, firstVisible.showEveryNTime,firstVisible.maxAdsShown))
                 {
-                    shailendra.quad(firstVisible.figures);
-                    shailendra.voices(firstVisible.aiman,malawi.this, firstVisible.disclosed,livesex);
+                    AdHelper.setAdType(firstVisible.adType);
+                    AdHelper.loadAndShow(firstVisible.adName,malawi.this, firstVisible.delay,livesex);
                 }
             }
             if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}
-            visible gerona; gerona = new visible(ashutosh.prabhat22);
+            AdRule gerona; gerona = new AdRule(ashutosh.prabhat22);
 
-            if(shailendra.genesis(malawi.this, granting)<gerona.successes&&shailendra.autocad(malawi.this, granting)<gerona.purushottam&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+            if(AdHelper.showCount(malawi.this, granting)<gerona.dailyShowLimit&&AdHelper.clickCount(malawi.this, granting)<gerona.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
             {
 
-                shailendra.quad(gerona.figures);
-                shailendra.infrared(gerona.aiman,malawi.this, granting);
+                AdHelper.setAdType(gerona.adType);
+                AdHelper.preload(gerona.adName,malawi.this, granting);
 
             }
         }
@@ -530,22 +530,22 @@ public class malawi extends Activity implements
     }
 
     /**
-     * Uses the same gating as the second check in vikram, but acts only when burke also returns
+     * Uses the same gating as the second check in vikram, but acts only when isPreloaded also returns
      * true.
      */
     private void peaceful()
     {
         Gson gson = new Gson();
-        ashutosh = gson.fromJson(inflation.getString("hanger", mountain), returning.class);
-        if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}visible firstVisible; firstVisible = new visible(ashutosh.prabhat22);
+        ashutosh = gson.fromJson(inflation.getString("hanger", mountain), RemoteConfig.class);
+        if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat22);
 
-        if(shailendra.genesis(malawi.this,granting)<firstVisible.successes&&shailendra.autocad(malawi.this,granting)<firstVisible.purushottam&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+        if(AdHelper.showCount(malawi.this,granting)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this,granting)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
         {
-            if (shailendra.midway(malawi.this,granting, firstVisible.coke, firstVisible.florist,firstVisible.resets))
+            if (AdHelper.shouldShow(malawi.this,granting, firstVisible.skipFirst, firstVisible.showEveryNTime,firstVisible.maxAdsShown))
             {
-                if(shailendra.burke(this))
+                if(AdHelper.isPreloaded(this))
                 {
-                    shailendra.arterial(malawi.this, firstVisible.disclosed,granting);
+                    AdHelper.showPreloaded(malawi.this, firstVisible.delay,granting);
 
                 }
             }
@@ -707,7 +707,7 @@ public class malawi extends Activity implements
     @Override
     protected void onDestroy()
     {
-        shailendra.autism(this);
+        AdHelper.release(this);
         super.onDestroy();
 
         // A running decode is cancelled so it does not write into the views of a destroyed
@@ -773,26 +773,26 @@ public class malawi extends Activity implements
             {
                 // ashutosh must already be set, by vikram or by the adapter, before a later resume
                 // reaches this line.
-                if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}visible firstVisible; firstVisible = new visible(ashutosh.prabhat22);
+                if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat22);
 
-                if(shailendra.genesis(malawi.this,granting)<firstVisible.successes&&shailendra.autocad(malawi.this,granting)<firstVisible.purushottam&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+                if(AdHelper.showCount(malawi.this,granting)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this,granting)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
                 {
-                    if (shailendra.burke(this))
+                    if (AdHelper.isPreloaded(this))
                     {
-                        // The calls are skipped while shailendra.textiles already equals granting.
-                        if (!shailendra.textiles.equals(granting))
+                        // The calls are skipped while AdHelper.textiles already equals granting.
+                        if (!AdHelper.textiles.equals(granting))
                         {
-                            shailendra.autism(this);
+                            AdHelper.release(this);
 
-                            shailendra.quad(firstVisible.figures);
-                            shailendra.infrared(firstVisible.aiman,malawi.this,granting);
+                            AdHelper.setAdType(firstVisible.adType);
+                            AdHelper.preload(firstVisible.adName,malawi.this,granting);
                         }
                     }
                     else
                     {
 
-                        shailendra.quad(firstVisible.figures);
-                        shailendra.infrared(firstVisible.aiman,malawi.this,granting);
+                        AdHelper.setAdType(firstVisible.adType);
+                        AdHelper.preload(firstVisible.adName,malawi.this,granting);
                     }
                 }
             }
@@ -829,7 +829,7 @@ public class malawi extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        shailendra.swapan(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -1149,7 +1149,7 @@ public class malawi extends Activity implements
             target++;
             // The config is re-parsed on every call, so changes written by martinique apply
             // without rebuilding the adapter.
-            ashutosh = new Gson().fromJson(inflation.getString("hanger", mountain), returning.class);
+            ashutosh = new Gson().fromJson(inflation.getString("hanger", mountain), RemoteConfig.class);
             if (ashutosh!= null)
             {
                 if(skies==0)

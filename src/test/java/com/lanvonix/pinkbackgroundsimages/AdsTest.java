@@ -28,7 +28,7 @@ public class AdsTest extends AppTestBase {
 
     /** Caches a config carrying the given rules, and launches again. */
     static malawi launchWith(String prabhat21, String prabhat22) {
-        returning config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
+        RemoteConfig config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
         config.prabhat21 = prabhat21;
         config.prabhat22 = prabhat22;
         config.routines = 2;
@@ -85,7 +85,7 @@ public class AdsTest extends AppTestBase {
     public void preloadedAdShowsAfterGalleryViewsAndReloadsOnResume() throws Exception {
         launch();
         malawi activity = launchWith(null, rule("graduates", "google-preloaded"));
-        com.google.android.gms.ads.InterstitialAd preloaded = shailendra.omitted;
+        com.google.android.gms.ads.InterstitialAd preloaded = AdHelper.omitted;
         assertTrue(preloaded.isLoaded());
 
         Gallery gallery = activity.findViewById(R.id.taraksh);
@@ -105,10 +105,10 @@ public class AdsTest extends AppTestBase {
         assertEquals(1, prefs().getLong(today("nikon", name), 0));
         assertEquals(1, prefs().getLong(today("nikon", prefs().getString("inks", "")), 0));
 
-        assertNotSame(preloaded, shailendra.omitted);
-        assertTrue(shailendra.omitted.isLoaded());
+        assertNotSame(preloaded, AdHelper.omitted);
+        assertTrue(AdHelper.omitted.isLoaded());
 
         launched.pause().stop().destroy();
-        assertNull(shailendra.omitted);
+        assertNull(AdHelper.omitted);
     }
 }

@@ -28,13 +28,13 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Shared set-up: each test starts with shailendra's static state and the database empty. */
+/** Shared set-up: each test starts with AdHelper's static state and the database empty. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     @Before
     public void fresh() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        for (Field field : shailendra.class.getDeclaredFields()) {
+        for (Field field : AdHelper.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 field.setAccessible(true);
                 Class<?> type = field.getType();

@@ -91,7 +91,7 @@ public class ScreensTest extends AppTestBase {
         screen.findViewById(R.id.tomatoes).performClick();
         assertEquals(cooling.class.getName(), next(screen).getComponent().getClassName());
 
-        returning config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
+        RemoteConfig config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
         config.rate = prefs().getString("toward", "");
         SettingsTest.cache(SettingsTest.local(), config);
         screen = result().get();
@@ -108,7 +108,7 @@ public class ScreensTest extends AppTestBase {
         screen.findViewById(R.id.exports).performClick();
         assertTrue(screen.isFinishing());
 
-        returning config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
+        RemoteConfig config = SettingsTest.config(SettingsTest.local(), prefs().getString("tuna", ""));
         config.prabhat32 = AdsTest.rule("graduates", "result-preloaded");
         SettingsTest.cache(SettingsTest.local(), config);
         ActivityController<breakfasts> controller = result();
@@ -135,7 +135,7 @@ public class ScreensTest extends AppTestBase {
             assertFalse(tag, controller.get().isFinishing());
         }
         ActivityController<breakfasts> controller = result();
-        shailendra.preceding = prefs().getString("citation", "");
+        AdHelper.preceding = prefs().getString("citation", "");
         prefs().edit().putString("dolphin", prefs().getString("authorised", "")).commit();
         controller.pause().resume();
         assertFalse(controller.get().isFinishing());

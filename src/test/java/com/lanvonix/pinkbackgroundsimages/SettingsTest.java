@@ -27,8 +27,8 @@ public class SettingsTest extends AppTestBase {
         return Long.parseLong(prefs().getString("wallis", ""));
     }
 
-    static returning config(long involves, String beloved) {
-        returning config = new returning();
+    static RemoteConfig config(long involves, String beloved) {
+        RemoteConfig config = new RemoteConfig();
         config.involves = involves;
         config.beloved = beloved;
         config.relate = prefs().getString("aryaman", "");
@@ -36,22 +36,22 @@ public class SettingsTest extends AppTestBase {
         return config;
     }
 
-    static void remote(long half, returning packing) {
-        recordings stored = new recordings();
+    static void remote(long half, RemoteConfig packing) {
+        ConfigRecord stored = new ConfigRecord();
         stored.half = half;
         stored.packing = packing;
         record().setValue(stored);
     }
 
-    static void cache(long version, returning packing) {
+    static void cache(long version, RemoteConfig packing) {
         prefs().edit().putString("hanger", new Gson().toJson(packing)).putLong("indonesia", version).commit();
     }
 
-    static recordings stored() {
-        final recordings[] read = new recordings[1];
+    static ConfigRecord stored() {
+        final ConfigRecord[] read = new ConfigRecord[1];
         record().addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(recordings.class);
+                read[0] = snapshot.getValue(ConfigRecord.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -64,7 +64,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void firstLaunchWritesDefaultRecordAndAppliesCache() {
         launch();
-        recordings written = stored();
+        ConfigRecord written = stored();
         assertEquals(local(), written.half);
         assertEquals(Long.parseLong(prefs().getString("tammy", "")), written.packing.involves);
         assertEquals(Long.parseLong(prefs().getString("versions", "")), written.packing.routines);
@@ -85,7 +85,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void sameVersionKeepsCache() {
         launch();
-        returning cached = config(local(), prefs().getString("ednit", ""));
+        RemoteConfig cached = config(local(), prefs().getString("ednit", ""));
         cache(local(), cached);
         remote(local(), config(0, prefs().getString("tuna", "")));
         launch();
@@ -98,7 +98,7 @@ public class SettingsTest extends AppTestBase {
     public void otherVersionReloadsAndApplies() {
         launch();
         cache(local(), config(local(), prefs().getString("tuna", "")));
-        returning fresh = config(0, prefs().getString("ednit", ""));
+        RemoteConfig fresh = config(0, prefs().getString("ednit", ""));
         remote(local() + 1, fresh);
         launch();
         assertEquals(new Gson().toJson(fresh), prefs().getString("hanger", ""));
@@ -110,7 +110,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void version999KeepsOnlyACurrentCache() {
         launch();
-        returning cached = config(local(), prefs().getString("tuna", ""));
+        RemoteConfig cached = config(local(), prefs().getString("tuna", ""));
         cache(local(), cached);
         remote(999, config(0, prefs().getString("ednit", "")));
         launch();

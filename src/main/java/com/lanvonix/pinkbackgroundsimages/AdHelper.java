@@ -17,11 +17,11 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper: a single ad type at a time, set by quad and matched against type keys read
- * from the "talbot" preferences by mines. All state is static, so every activity shares it, and
+ * Static ad helper: a single ad type at a time, set by setAdType and matched against type keys read
+ * from the "talbot" preferences by init. All state is static, so every activity shares it, and
  * the last load or show call wins.
  */
-public class shailendra {
+public class AdHelper {
     // pref related fields
     private static SharedPreferences prefs;
     private static String dateDash;
@@ -33,13 +33,13 @@ public class shailendra {
     private static String gmsTypeKey;
     private static String unityTypeKey;
     /**
-     * Parsed once in mines; swapan only shows an ad when the returning request code equals this
+     * Parsed once in init; onActivityResult only shows an ad when the returning request code equals this
      * value.
      */
     private static int requestCode;
     private static String adType;
     /**
-     * Raised by every voices or infrared call and reset only by the first mines call; burke treats
+     * Raised by every loadAndShow or preload call and reset only by the first init call; isPreloaded treats
      * 0 as nothing loaded yet.
      */
     private static int loadCount;
@@ -56,14 +56,14 @@ public class shailendra {
     private static Activity currentActivity; // activity that last loaded an ad
     private static Context activityContext;
     /**
-     * Set by the last indeed or arterial call; missed reads it to pick the auto-show ad or the
+     * Set by the last countAndShow or showPreloaded call; showAd reads it to pick the auto-show ad or the
      * preloaded ad.
      */
     private static boolean fromLoadCallback; // true when the ad is shown directly from the load callback
 
     /**
-     * Google ad preloaded by infrared and checked by burke; gmsAutoShowInterstitial below belongs
-     * to voices.
+     * Google ad preloaded by preload and checked by isPreloaded; gmsAutoShowInterstitial below belongs
+     * to loadAndShow.
      */
     public static com.google.android.gms.ads.InterstitialAd omitted;
     private static com.google.android.gms.ads.InterstitialAd gmsAutoShowInterstitial;
@@ -73,8 +73,8 @@ public class shailendra {
     private static com.facebook.ads.InterstitialAd fbAutoShowInterstitial;
 
     /**
-     * Unity game and placement ids split from the voices ad name; antilles and cord hold the same
-     * pair for infrared.
+     * Unity game and placement ids split from the loadAndShow ad name; antilles and cord hold the same
+     * pair for preload.
      */
     public static String zodiac = "";
     public static String occurs = "";
@@ -86,8 +86,8 @@ public class shailendra {
      * Lowercased here, so the type keys stored in preferences must be lowercase to ever match. A
      * null argument throws, and every later adType.equals call then throws too.
      */
-    public static void quad(String adType) {
-        shailendra.adType = adType.toLowerCase();
+    public static void setAdType(String adType) {
+        AdHelper.adType = adType.toLowerCase();
     }
 
 
@@ -96,7 +96,7 @@ public class shailendra {
      * String.replace with a null target throws. Calls read preferences until one completes,
      * because dateDash, set last, stays non-null afterwards.
      */
-    public static void mines(Activity activity) {
+    public static void init(Activity activity) {
         if (dateDash == null) {
             prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
 
@@ -121,11 +121,11 @@ public class shailendra {
     }
 
     /**
-     * Reads today's "extractor" counter for adName, which arterial and indeed raise on each show.
+     * Reads today's "extractor" counter for adName, which showPreloaded and countAndShow raise on each show.
      * The key is "extractor", then the local date as yyyyMMdd, then adName, so the count starts
      * again at 0 each local day.
      */
-    public static long genesis(Activity activity, String adName) {
+    public static long showCount(Activity activity, String adName) {
         // loads and returns extractor count as long, 0 if couldn't find pref
         long returning;
         String date = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -139,9 +139,9 @@ public class shailendra {
 
     /**
      * Reads today's "nikon" counter for adName, which the click, leave-application and Unity
-     * finish callbacks raise. It uses the same daily key layout as genesis.
+     * finish callbacks raise. It uses the same daily key layout as showCount.
      */
-    public static long autocad(Activity activity, String adName) {
+    public static long clickCount(Activity activity, String adName) {
         // loads and returns nikon count as long, 0 if couldn't find pref
         long returning;
         String date = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -158,7 +158,7 @@ public class shailendra {
      * raised and saved before the check, so calls that return false are counted too. A null
      * argument throws on unboxing, and showEveryNTime 0 throws ArithmeticException.
      */
-    public static Boolean midway(Activity activity, String adName, Long skipFirst, Long showEveryNTime, Long maxAdsShown) {
+    public static Boolean shouldShow(Activity activity, String adName, Long skipFirst, Long showEveryNTime, Long maxAdsShown) {
         boolean returning = false;
         Long scouts;
         long bulldogs;
@@ -189,18 +189,18 @@ public class shailendra {
 
 
     /**
-     * Loads an ad that shows itself once loaded. The activity becomes currentActivity, which burke
-     * and indeed then use. If adType matches no type key, nothing happens and nothing is shown.
+     * Loads an ad that shows itself once loaded. The activity becomes currentActivity, which isPreloaded
+     * and countAndShow then use. If adType matches no type key, nothing happens and nothing is shown.
      * Any exception is caught, printed and toasted only when "bottom" is true.
      */
-    public static void voices(String adName, Activity activity, Long skipfirst, String kind) {
+    public static void loadAndShow(String adName, Activity activity, Long skipfirst, String kind) {
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             activityContext = activity;
             final String sort = kind;
             // The callbacks below read ucla when they fire, not the kind passed to this call. A
-            // later voices call with another kind therefore changes the name an earlier ad is
+            // later loadAndShow call with another kind therefore changes the name an earlier ad is
             // counted under.
             ucla = kind;
             microbial = kind;
@@ -217,9 +217,9 @@ public class shailendra {
                     @Override
                     public void onAdLoaded() {
                         if (gmsAutoShowInterstitial != null) { //show using different method
-                            // Does not show directly: indeed counts the show first and may start
-                            // command before missed shows the ad.
-                            indeed(currentActivity, skipfirst, sort);
+                            // Does not show directly: countAndShow counts the show first and may start
+                            // command before showAd shows the ad.
+                            countAndShow(currentActivity, skipfirst, sort);
                         }
                     }
 
@@ -292,7 +292,7 @@ public class shailendra {
                         }
                     }
 
-                    // Shows straight from the load callback without indeed, so a Facebook
+                    // Shows straight from the load callback without countAndShow, so a Facebook
                     // auto-show raises no "extractor" count and never starts command.
                     @Override
                     public void onAdLoaded(Ad ad) {
@@ -346,7 +346,7 @@ public class shailendra {
                                     @Override
                                     public void onUnityAdsReady(String s) {
                                         // Ready fires per placement, so only the requested one is
-                                        // shown; like Facebook, this bypasses indeed and its show
+                                        // shown; like Facebook, this bypasses countAndShow and its show
                                         // count.
                                         if (s.equals(occurs)) {
                                             UnityAds.show(currentActivity, occurs);
@@ -429,11 +429,11 @@ public class shailendra {
     }
 
     /**
-     * Preloads an ad without showing it; arterial shows it later through missed. Callbacks count
+     * Preloads an ad without showing it; showPreloaded shows it later through showAd. Callbacks count
      * under textiles, kept apart from ucla so preloaded and auto-show ads keep their own names.
-     * Unlike voices, an unknown adType toasts the "yajnesh" text.
+     * Unlike loadAndShow, an unknown adType toasts the "yajnesh" text.
      */
-    public static void infrared(String adName, Activity activity, String kind) {
+    public static void preload(String adName, Activity activity, String kind) {
         // load
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
         try {
@@ -567,7 +567,7 @@ public class shailendra {
                     cord = splitAdName[1];
                     // if unity ad not loaded...
                     if (!UnityAds.isReady(cord)) {
-                        // Nothing is shown on ready; burke checks readiness of cord and missed
+                        // Nothing is shown on ready; isPreloaded checks readiness of cord and showAd
                         // shows it.
                         UnityAds.initialize(currentActivity, antilles, new IUnityAdsListener() {
                                     @Override
@@ -654,11 +654,11 @@ public class shailendra {
     }
 
     /**
-     * True only when the ad preloaded by infrared is loaded and the caller has the same local
+     * True only when the ad preloaded by preload is loaded and the caller has the same local
      * class name as the last loading activity. Another instance of the same class passes. A later
-     * voices call from a different class makes this false.
+     * loadAndShow call from a different class makes this false.
      */
-    public static boolean burke(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         // returns false if the ad was not loaded by this activity or is not loaded yet
 
         if (currentActivity == null) {
@@ -676,7 +676,7 @@ public class shailendra {
 
         try {
 
-            // 0 means neither voices nor infrared has run since the first mines call.
+            // 0 means neither loadAndShow nor preload has run since the first init call.
             if (loadCount == 0) {
                 return false;
             }
@@ -694,7 +694,7 @@ public class shailendra {
                     return fbInterstitial.isAdLoaded();
                 }
             } else if (adType.equals(unityTypeKey)) {
-                // Clears the voices Unity ids before checking the infrared placement.
+                // Clears the loadAndShow Unity ids before checking the preload placement.
                 zodiac = emptyString;
                 occurs = emptyString;
                 return UnityAds.isReady(cord
@@ -716,12 +716,12 @@ public class shailendra {
     }
 
     /**
-     * Shows the ad preloaded by infrared. A null currentActivity throws here, and the exception is
+     * Shows the ad preloaded by preload. A null currentActivity throws here, and the exception is
      * caught below. appContext is set before that check, so the catch toast can use it.
      */
-    public static void arterial(Activity activity, long skipfirst, String kind) {
+    public static void showPreloaded(Activity activity, long skipfirst, String kind) {
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
-        fromLoadCallback = false; // show the ad loaded by infrared, not the auto-show one
+        fromLoadCallback = false; // show the ad loaded by preload, not the auto-show one
         try {
             launchActivity = activity;
             appContext = activity.getApplicationContext();
@@ -754,14 +754,14 @@ public class shailendra {
             prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
 
             // Nonzero skipfirst routes through command with "amarillo" and "menu" extras; the ad
-            // is shown only when swapan gets RESULT_OK with requestCode. Zero shows at once.
+            // is shown only when onActivityResult gets RESULT_OK with requestCode. Zero shows at once.
             if (skipfirst != 0) {
                 Intent intent = new Intent(appContext, command.class);
                 intent.putExtra("amarillo", skipfirst);
                 intent.putExtra("menu", prefs.getString("menu", emptyString));
                 launchActivity.startActivityForResult(intent, requestCode);
             } else {
-                missed();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("authentic", e.getMessage() + errorSuffix);
@@ -772,10 +772,10 @@ public class shailendra {
     }
 
     /**
-     * Counts and shows the voices ad. Unlike arterial, it never compares activity classes, and it
+     * Counts and shows the loadAndShow ad. Unlike showPreloaded, it never compares activity classes, and it
      * starts command from currentActivity and activityContext rather than the parameter.
      */
-    public static void indeed(Activity activity, long skipfirst, String kind) {
+    public static void countAndShow(Activity activity, long skipfirst, String kind) {
 
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
         fromLoadCallback = true;
@@ -801,7 +801,7 @@ public class shailendra {
             prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
 
             if (skipfirst != 0) {
-                // Copies "garde" into "dolphin" before command starts; missed overwrites "dolphin"
+                // Copies "garde" into "dolphin" before command starts; showAd overwrites "dolphin"
                 // with "authorised" right before the ad shows.
                 prefs.edit().putString("dolphin", prefs.getString("garde", emptyString)).apply();
 
@@ -810,7 +810,7 @@ public class shailendra {
                 intent.putExtra("menu", prefs.getString("menu", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                missed();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("bottom", false)) {
@@ -821,10 +821,10 @@ public class shailendra {
 
     /**
      * Releases the ads of the current type only. Google references are set to null. Facebook ads
-     * are destroyed, but the references remain, so burke and missed can still reach them. Nothing
+     * are destroyed, but the references remain, so isPreloaded and showAd can still reach them. Nothing
      * happens while adType is null.
      */
-    public static void autism(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(gmsTypeKey)) {
@@ -861,13 +861,13 @@ public class shailendra {
 
     /**
      * To be fed from onActivityResult. Only RESULT_OK with the stored request code shows the ad;
-     * any other result shows nothing, though arterial or indeed already counted it.
+     * any other result shows nothing, though showPreloaded or countAndShow already counted it.
      */
-    static void swapan(int requestCode, int resultCode, Intent data) {
-        if (requestCode == shailendra.requestCode) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AdHelper.requestCode) {
 
             if (resultCode == Activity.RESULT_OK) {
-                missed();
+                showAd();
             }
         }
     }
@@ -879,7 +879,7 @@ public class shailendra {
      * Unity shows the stored placement without a readiness check. prefs must already be set by an
      * earlier call.
      */
-    static void missed() {
+    static void showAd() {
         try {
             String suppressed = prefs.getString("authorised", emptyString);
             if (adType.equals(gmsTypeKey)) {

@@ -4,7 +4,7 @@ package com.lanvonix.pinkbackgroundsimages;
  * Plain holder of public fields; each String starts null and each long starts 0 until something
  * assigns it.
  */
-public class returning {
+public class RemoteConfig {
 	public String beloved;
     public String relate;
     public String rate;

@@ -1,9 +1,0 @@
-package com.lanvonix.pinkbackgroundsimages;
-
-public class recordings {
-    public long half;
-    public returning packing;
-
-    public recordings() {
-    }
-}
