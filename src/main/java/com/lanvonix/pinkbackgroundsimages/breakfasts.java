@@ -107,9 +107,9 @@ public class breakfasts extends Activity  {
         this.wordpress.setText(this.inflation.getString("rabbits", ""));
         this.causal = (Button)this.findViewById(R.id.exports);
         this.causal.setText(this.inflation.getString("daemon", ""));
-        this.wordpress.setOnClickListener(new decreasing(this));
-        this.causal.setOnClickListener(new convert(this));
-        ((Button)this.findViewById(R.id.candid)).setOnClickListener(new tolerant(this));
+        this.wordpress.setOnClickListener(new RateListener(this));
+        this.causal.setOnClickListener(new AdOrCloseListener(this));
+        ((Button)this.findViewById(R.id.candid)).setOnClickListener(new CloseListener(this));
         RatingBar ratingBar = (RatingBar)this.findViewById(R.id.niket);
         ratingBar.setVisibility(8);
         if(config.prabhat31 == null) {
@@ -158,10 +158,10 @@ public class breakfasts extends Activity  {
         if(config.prabhat32 == null) {
             config.prabhat32 = "";
         }
-        AdRule rules1 = new AdRule(config.prabhat32);
-        if(AdHelper.showCount(this, this.raider) < rules1.dailyShowLimit && AdHelper.clickCount(this, this.raider) < rules1.dailyClickLimit && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false)) {
-            AdHelper.setAdType(rules1.adType);
-            AdHelper.preload(rules1.adName, this, this.raider);
+        AdRule preloadRules = new AdRule(config.prabhat32);
+        if(AdHelper.showCount(this, this.raider) < preloadRules.dailyShowLimit && AdHelper.clickCount(this, this.raider) < preloadRules.dailyClickLimit && this.inflation.getLong("namasyu", 0L) < 1L && this.inflation.getBoolean("sahay", false)) {
+            AdHelper.setAdType(preloadRules.adType);
+            AdHelper.preload(preloadRules.adName, this, this.raider);
         }
     }
 
@@ -235,10 +235,10 @@ public class breakfasts extends Activity  {
         }
     }
 
-    class tolerant implements View.OnClickListener {
+    class CloseListener implements View.OnClickListener {
         final breakfasts activity;
 
-        tolerant(breakfasts activity) {
+        CloseListener(breakfasts activity) {
             this.activity = activity;
         }
 
@@ -247,10 +247,10 @@ public class breakfasts extends Activity  {
         }
     }
 
-    class convert implements View.OnClickListener {
+    class AdOrCloseListener implements View.OnClickListener {
         final breakfasts activity;
 
-        convert(breakfasts activity) {
+        AdOrCloseListener(breakfasts activity) {
             this.activity = activity;
         }
 
@@ -274,11 +274,11 @@ public class breakfasts extends Activity  {
         }
     }
 
-    class decreasing implements View.OnClickListener {
+    class RateListener implements View.OnClickListener {
         RemoteConfig config = new Gson().fromJson(breakfasts.this.inflation.getString("hanger", ""), RemoteConfig.class);
         final breakfasts activity;
 
-        decreasing(breakfasts activity) {
+        RateListener(breakfasts activity) {
             this.activity = activity;
         }
 

@@ -96,18 +96,18 @@ public class malawi extends Activity implements
     boolean farmington;
     SharedPreferences inflation;
     SharedPreferences.Editor fadi;
-    private  crossword fibre;
+    private  DecodeTask fibre;
     private ImageView deleted;
     private Gallery shoorsen;
     private ArrayList<Integer> snehin;
     String bilder;
     private ArrayList<Integer> kidney;
-    String livesex;
+    String launchAdName;
     Long hoods;
     ConfigRecord taught;
     ConfigRecord thrown;
     int impaired;
-    String granting;
+    String galleryAdName;
     String reap;
     String regis;
     String impressed;
@@ -125,11 +125,11 @@ public class malawi extends Activity implements
         andover=0;
         skies=0;
 
-        // refined() must run before the reads below, because it fills these preferences from the
+        // loadSettings() must run before the reads below, because it fills these preferences from the
         // raw resource.
         inflation = getSharedPreferences("talbot", Context.MODE_PRIVATE);
         fadi = inflation.edit();
-        refined();
+        loadSettings();
 
         // The empty string is the default for every read, and later code compares against it to
         // detect a missing value.
@@ -140,8 +140,8 @@ public class malawi extends Activity implements
         replied= inflation.getString("newer", mountain);
         quilting= inflation.getString("nato", mountain);
         shattesh= inflation.getString("flying", mountain);
-        livesex= inflation.getString("signatures", mountain);
-        granting = inflation.getString("fishery", mountain);
+        launchAdName= inflation.getString("signatures", mountain);
+        galleryAdName = inflation.getString("fishery", mountain);
         excursion = inflation.getString("skeptical", mountain);
         amplitude = inflation.getString("citation", mountain);
         raider = inflation.getString("steep", mountain);
@@ -202,8 +202,8 @@ public class malawi extends Activity implements
         // put replaces the earlier one.
         fadi.putLong("bulldog" + replied, new Random().nextInt(pepper) + 1);
         fadi.putLong("bulldog" + quilting, new Random().nextInt(pepper) + 1);
-        fadi.putLong("bulldog" + livesex, new Random().nextInt(pepper) + 1);
-        fadi.putLong("bulldog" + granting, new Random().nextInt(pepper) + 1);
+        fadi.putLong("bulldog" + launchAdName, new Random().nextInt(pepper) + 1);
+        fadi.putLong("bulldog" + galleryAdName, new Random().nextInt(pepper) + 1);
         fadi.putLong("bulldog" + amplitude, new Random().nextInt(pepper) + 1);
         fadi.putLong("bulldog" + raider, new Random().nextInt(pepper) + 1);
         fadi.putLong("bulldog" + melt, new Random().nextInt(pepper) + 1);
@@ -268,7 +268,7 @@ public class malawi extends Activity implements
                             // record is written and its version is taken as bhagyanandana.
                             if(hoods==null)
                             {
-                                bangladesh();
+                                writeDefaultRecord();
                                 hoods = new Long(bhagyanandana);
                             }
 
@@ -286,7 +286,7 @@ public class malawi extends Activity implements
                             }
                             else
                             {
-                                martinique();
+                                reloadRecord();
                             }
                         }
 
@@ -340,7 +340,7 @@ public class malawi extends Activity implements
         }
     }
 
-    private void mother()
+    private void requestStoragePermission()
     {
         // The request code is not read back; onRequestPermissionsResult relies on saga instead.
         ActivityCompat.requestPermissions(malawi.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, impaired);
@@ -350,7 +350,7 @@ public class malawi extends Activity implements
      * setValue replaces the whole node at this path, including its "half" version, with default
      * fields read from the preferences. Each parsed key must hold a number.
      */
-    private void bangladesh()
+    private void writeDefaultRecord()
     {
         involve = new RemoteConfig();
         involve.involves = Long.parseLong(inflation.getString("tammy", mountain));
@@ -377,7 +377,7 @@ public class malawi extends Activity implements
     }
 
     /**
-     * Builds the same default fields as bangladesh but stores them only locally; setting
+     * Builds the same default fields as writeDefaultRecord but stores them only locally; setting
      * "indonesia" keeps courts nonzero on the next launch.
      */
     private void interests()
@@ -412,7 +412,7 @@ public class malawi extends Activity implements
      * The cache is replaced and applied only when the remote record deserializes; a null record
      * leaves the cache and the screen as they were.
      */
-    private void martinique()
+    private void reloadRecord()
     {
         manvik.getReference(fires+inflation.getString("cured", mountain)).addListenerForSingleValueEvent(new ValueEventListener() {
 
@@ -471,26 +471,26 @@ public class malawi extends Activity implements
         {
             // AdRule is built from an empty string rather than from null when the field is
             // absent.
-            if(ashutosh.prabhat21==null){ashutosh.prabhat21="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat21);
+            if(ashutosh.prabhat21==null){ashutosh.prabhat21="";}AdRule rule = new AdRule(ashutosh.prabhat21);
 
             // Both checks need "namasyu" below 1 and "sahay" still true; the first also needs
             // shouldShow to accept.
-            if(AdHelper.showCount(malawi.this, livesex)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this, livesex)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+            if(AdHelper.showCount(malawi.this, launchAdName)<rule.dailyShowLimit&&AdHelper.clickCount(malawi.this, launchAdName)<rule.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
             {
-                if (AdHelper.shouldShow(malawi.this, livesex, firstVisible.skipFirst, firstVisible.showEveryNTime,firstVisible.maxAdsShown))
+                if (AdHelper.shouldShow(malawi.this, launchAdName, rule.skipFirst, rule.showEveryNTime,rule.maxAdsShown))
                 {
-                    AdHelper.setAdType(firstVisible.adType);
-                    AdHelper.loadAndShow(firstVisible.adName,malawi.this, firstVisible.delay,livesex);
+                    AdHelper.setAdType(rule.adType);
+                    AdHelper.loadAndShow(rule.adName,malawi.this, rule.delay,launchAdName);
                 }
             }
             if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}
-            AdRule gerona; gerona = new AdRule(ashutosh.prabhat22);
+            AdRule preloadRule = new AdRule(ashutosh.prabhat22);
 
-            if(AdHelper.showCount(malawi.this, granting)<gerona.dailyShowLimit&&AdHelper.clickCount(malawi.this, granting)<gerona.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+            if(AdHelper.showCount(malawi.this, galleryAdName)<preloadRule.dailyShowLimit&&AdHelper.clickCount(malawi.this, galleryAdName)<preloadRule.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
             {
 
-                AdHelper.setAdType(gerona.adType);
-                AdHelper.preload(gerona.adName,malawi.this, granting);
+                AdHelper.setAdType(preloadRule.adType);
+                AdHelper.preload(preloadRule.adName,malawi.this, galleryAdName);
 
             }
         }
@@ -506,22 +506,22 @@ public class malawi extends Activity implements
         leap.digitally = parkerputer;
     }
 
-    static void laminate(malawi smart, crossword foibron )
+    static void laminate(malawi smart, DecodeTask foibron )
     {
         smart.fibre = foibron;
     }
 
     /**
-     * setResult(-1) is Activity.RESULT_OK, and the counters in cents() move only after
+     * setResult(-1) is Activity.RESULT_OK, and the counters in onWallpaperSet() move only after
      * setWallpaper succeeds.
      */
-    private void tested(int item)
+    private void setAsWallpaper(int item)
     {
         try (InputStream wall = getResources().openRawResource(kidney.get(item)))
         {
             setWallpaper(wall);
             setResult( -1);
-            cents();
+            onWallpaperSet();
         }
         catch (IOException e)
         {
@@ -533,19 +533,19 @@ public class malawi extends Activity implements
      * Uses the same gating as the second check in vikram, but acts only when isPreloaded also returns
      * true.
      */
-    private void peaceful()
+    private void showGalleryAd()
     {
         Gson gson = new Gson();
         ashutosh = gson.fromJson(inflation.getString("hanger", mountain), RemoteConfig.class);
-        if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat22);
+        if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule rule = new AdRule(ashutosh.prabhat22);
 
-        if(AdHelper.showCount(malawi.this,granting)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this,granting)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+        if(AdHelper.showCount(malawi.this,galleryAdName)<rule.dailyShowLimit&&AdHelper.clickCount(malawi.this,galleryAdName)<rule.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
         {
-            if (AdHelper.shouldShow(malawi.this,granting, firstVisible.skipFirst, firstVisible.showEveryNTime,firstVisible.maxAdsShown))
+            if (AdHelper.shouldShow(malawi.this,galleryAdName, rule.skipFirst, rule.showEveryNTime,rule.maxAdsShown))
             {
                 if(AdHelper.isPreloaded(this))
                 {
-                    AdHelper.showPreloaded(malawi.this, firstVisible.delay,granting);
+                    AdHelper.showPreloaded(malawi.this, rule.delay,galleryAdName);
 
                 }
             }
@@ -589,7 +589,7 @@ public class malawi extends Activity implements
         thrillers(getResources(), getApplication().getPackageName(), R.array.fullerton, R.array.infamous);
     }
 
-    public void cents()
+    public void onWallpaperSet()
     {
         fadi = inflation.edit();
         fadi.putString("veritas",inflation.getString("umaprasad", mountain));
@@ -602,7 +602,7 @@ public class malawi extends Activity implements
         startActivity(outpost);
     }
 
-    public void innovative()
+    public void onImageSaved()
     {
         fadi = inflation.edit();
         fadi.putString("veritas",inflation.getString("pick", mountain)+inflation.getString("march", mountain)+impressed+bilder+twiki+rashmil);
@@ -626,19 +626,19 @@ public class malawi extends Activity implements
                 {
                     if (datasheet())
                     {
-                        if (shaving(shoorsen.getSelectedItemPosition()))
-                            innovative();
+                        if (save(shoorsen.getSelectedItemPosition()))
+                            onImageSaved();
                     }
                     else
                     {
                         saga=1;
-                        mother();
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    if (shaving(shoorsen.getSelectedItemPosition()))
-                        innovative();
+                    if (save(shoorsen.getSelectedItemPosition()))
+                        onImageSaved();
                 }
                 break;
             case R.id.proves:
@@ -646,26 +646,26 @@ public class malawi extends Activity implements
                 {
                     if (datasheet())
                     {
-                        masters(shoorsen.getSelectedItemPosition());
+                        share(shoorsen.getSelectedItemPosition());
                     }
                     else
                     {
                         saga=2;
-                        mother();
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    masters(shoorsen.getSelectedItemPosition());
+                    share(shoorsen.getSelectedItemPosition());
                 }
                 break;
             case R.id.outfitters:
-                tested(shoorsen.getSelectedItemPosition());
+                setAsWallpaper(shoorsen.getSelectedItemPosition());
                 break;
         }
     }
 
-    private void masters(int pos)
+    private void share(int pos)
     {
         InputStream raw = getResources().openRawResource(kidney.get(pos));
         Bitmap image = BitmapFactory.decodeStream(raw);
@@ -730,7 +730,7 @@ public class malawi extends Activity implements
 
         if( !accessed)
         {
-            fibre = (crossword) new crossword(this).execute(new Integer[]
+            fibre = (DecodeTask) new DecodeTask(this).execute(new Integer[]
                     {
                             position
                     });
@@ -773,26 +773,26 @@ public class malawi extends Activity implements
             {
                 // ashutosh must already be set, by vikram or by the adapter, before a later resume
                 // reaches this line.
-                if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule firstVisible; firstVisible = new AdRule(ashutosh.prabhat22);
+                if(ashutosh.prabhat22==null){ashutosh.prabhat22="";}AdRule rule = new AdRule(ashutosh.prabhat22);
 
-                if(AdHelper.showCount(malawi.this,granting)<firstVisible.dailyShowLimit&&AdHelper.clickCount(malawi.this,granting)<firstVisible.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
+                if(AdHelper.showCount(malawi.this,galleryAdName)<rule.dailyShowLimit&&AdHelper.clickCount(malawi.this,galleryAdName)<rule.dailyClickLimit&&inflation.getLong("namasyu", 0)<1&&inflation.getBoolean("sahay", false))
                 {
                     if (AdHelper.isPreloaded(this))
                     {
-                        // The calls are skipped while AdHelper.textiles already equals granting.
-                        if (!AdHelper.textiles.equals(granting))
+                        // The calls are skipped while AdHelper.textiles already equals galleryAdName.
+                        if (!AdHelper.textiles.equals(galleryAdName))
                         {
                             AdHelper.release(this);
 
-                            AdHelper.setAdType(firstVisible.adType);
-                            AdHelper.preload(firstVisible.adName,malawi.this,granting);
+                            AdHelper.setAdType(rule.adType);
+                            AdHelper.preload(rule.adName,malawi.this,galleryAdName);
                         }
                     }
                     else
                     {
 
-                        AdHelper.setAdType(firstVisible.adType);
-                        AdHelper.preload(firstVisible.adName,malawi.this,granting);
+                        AdHelper.setAdType(rule.adType);
+                        AdHelper.preload(rule.adName,malawi.this,galleryAdName);
                     }
                 }
             }
@@ -815,13 +815,13 @@ public class malawi extends Activity implements
         {
             if(saga==1)
             {
-                if (shaving(shoorsen.getSelectedItemPosition()))
-                    innovative();
+                if (save(shoorsen.getSelectedItemPosition()))
+                    onImageSaved();
 
             }
             if(saga==2)
             {
-                masters(shoorsen.getSelectedItemPosition());
+                share(shoorsen.getSelectedItemPosition());
             }
         }
     }
@@ -833,13 +833,13 @@ public class malawi extends Activity implements
 
     }
 
-    private boolean shaving(int pos)
+    private boolean save(int pos)
     {
         Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(kidney.get(pos)));
 
         bilder = getResources().getStringArray(R.array.fullerton)[pos];
 
-        // Like masters, the path joins toby directly after the directory, so toby must be a
+        // Like share(), the path joins toby directly after the directory, so toby must be a
         // separator for the file to land inside Downloads.
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + toby + inflation.getString("march", mountain)+impressed+bilder+twiki+rashmil;
         File file = new File(path);
@@ -848,7 +848,7 @@ public class malawi extends Activity implements
 
         try
         {
-            posts(inputStream, file);
+            copy(inputStream, file);
             return true;
         }
         catch (IOException e)
@@ -858,7 +858,7 @@ public class malawi extends Activity implements
         }
     }
 
-    public void posts(InputStream in, File dst) throws IOException
+    public void copy(InputStream in, File dst) throws IOException
     {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
@@ -875,10 +875,10 @@ public class malawi extends Activity implements
         out.close();
 
         // The file is registered with MediaStore only after it is fully written.
-        sqrt(dst);
+        registerImage(dst);
     }
 
-    private void sqrt(File file)
+    private void registerImage(File file)
     {
         ContentValues values = new ContentValues();
         // The column names and the MIME type prefix come from stored strings, so those keys must
@@ -889,7 +889,7 @@ public class malawi extends Activity implements
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    class crossword extends AsyncTask<Integer, Void, Bitmap>
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap>
     {
         /**
          * Keeping the options lets ringtones() stop a decode already in progress through
@@ -898,7 +898,7 @@ public class malawi extends Activity implements
         BitmapFactory.Options donkey;
         malawi activity;
 
-        crossword(malawi activity)
+        DecodeTask(malawi activity)
         {
             this.activity = activity;
             donkey = new BitmapFactory.Options();
@@ -986,7 +986,7 @@ public class malawi extends Activity implements
     }
 
     // Decodes the XOR-encoded raw config and stores its quoted key/value pairs in the preferences.
-    private String refined()
+    private String loadSettings()
     {
         InputStream is = null;
         BufferedReader reader = null;
@@ -1147,7 +1147,7 @@ public class malawi extends Activity implements
             // needs target above routines + 5 (routines = 10 means the 16th call), and later ones
             // need target above theorem.
             target++;
-            // The config is re-parsed on every call, so changes written by martinique apply
+            // The config is re-parsed on every call, so changes written by reloadRecord apply
             // without rebuilding the adapter.
             ashutosh = new Gson().fromJson(inflation.getString("hanger", mountain), RemoteConfig.class);
             if (ashutosh!= null)
@@ -1156,7 +1156,7 @@ public class malawi extends Activity implements
                 {
                     if(activity.target-5>ashutosh.routines)
                     {
-                        activity.peaceful();
+                        activity.showGalleryAd();
                         activity.target=0;
                         skies+=1;
                     }
@@ -1165,7 +1165,7 @@ public class malawi extends Activity implements
                 {
                     if(activity.target>ashutosh.theorem)
                     {
-                        activity.peaceful();
+                        activity.showGalleryAd();
                         activity.target=0;
                         skies+=1;
                     }
