@@ -43,7 +43,6 @@ public class AdHelper {
      * 0 as nothing loaded yet.
      */
     private static int loadCount;
-    private static String legacyName;
     public static String preceding;
     public static String ucla;
     public static String microbial;
@@ -162,7 +161,6 @@ public class AdHelper {
         boolean returning = false;
         Long scouts;
         long bulldogs;
-        Long bulldogLong;
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
         String scoutPrefKey = "scouts" + adName;
         SharedPreferences.Editor editor = prefs.edit();
@@ -175,11 +173,10 @@ public class AdHelper {
         prefs = activity.getSharedPreferences("talbot", Context.MODE_PRIVATE);
         String bulldogKey = "bulldog" + adName;
         bulldogs = prefs.getLong(bulldogKey, 0);
-        bulldogLong = bulldogs;
         // With skipFirst 2 and showEveryNTime 3, scouts values 3, 6 and 9 give dodo 0, 3 and 6, so
         // only those calls return true, and only while "bulldog" is below maxAdsShown.
         long dodo = (scouts - skipFirst - 1);
-        if ((scouts > skipFirst) && ((dodo % showEveryNTime) == 0) && (bulldogLong < maxAdsShown)) {
+        if ((scouts > skipFirst) && ((dodo % showEveryNTime) == 0) && (bulldogs < maxAdsShown)) {
             returning = true;
         } else {
             returning = false;
@@ -204,7 +201,6 @@ public class AdHelper {
             // counted under.
             ucla = kind;
             microbial = kind;
-            legacyName = legacyName;
             loadCount++;
 
             if (adType.equals(gmsTypeKey)) {
@@ -439,7 +435,6 @@ public class AdHelper {
         try {
             currentActivity = activity;
             activityContext = activity;
-            legacyName = legacyName;
             textiles = kind;
             microbial = kind;
             loadCount++;

@@ -111,7 +111,7 @@ public class breakfasts extends Activity  {
         this.causal.setOnClickListener(new AdOrCloseListener(this));
         ((Button)this.findViewById(R.id.candid)).setOnClickListener(new CloseListener(this));
         RatingBar ratingBar = (RatingBar)this.findViewById(R.id.niket);
-        ratingBar.setVisibility(8);
+        ratingBar.setVisibility(View.GONE);
         if(config.prabhat31 == null) {
             config.prabhat31 = "";
         }
@@ -125,7 +125,7 @@ public class breakfasts extends Activity  {
         }
         if(AdHelper.showCount(this, this.javascript) == 0L && !eligible && this.highly < 1L && this.vibhore < 5L) {
             ((TextView)this.findViewById(R.id.accepted)).setText(this.inflation.getString("ashes", ""));
-            ratingBar.setVisibility(0);
+            ratingBar.setVisibility(View.VISIBLE);
             config = gson.fromJson(this.inflation.getString("hanger", ""), RemoteConfig.class);
             if(config.prabhat32 == null) {
                 config.prabhat32 = "";
@@ -133,7 +133,7 @@ public class breakfasts extends Activity  {
             new AdRule(config.prabhat32);
             if((!this.inflation.getBoolean("sahay", false) || AdHelper.showCount(this, this.javascript) == 0L) && this.rutherford + this.order > config.kiranmay && config.relate.equals(this.reap) || this.explicit + this.vouchers > 15L && this.rutherford + this.order > 1L) {
                 // Hide the second button and center the first one
-                ((Button)this.findViewById(R.id.exports)).setVisibility(8);
+                ((Button)this.findViewById(R.id.exports)).setVisibility(View.GONE);
                 Button button = (Button)this.findViewById(R.id.tomatoes);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
                 layoutParams.addRule(11, 0);
